@@ -46,7 +46,6 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
     TextView timerView;
     Question currentQuestion;
     Map questionsByNumber = null;
-    protected InputMethodManager inputMethodManager;
     private ArrayList questionList;
     private DrawerAdapter drawerAdapter;
     private OptionAdapter choiceAdapter;
@@ -86,7 +85,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
      * Returns the number of the question to show after the current one. A result of 0 is read by
      * showQuestion as "no more questions".
      */
-    private Integer nextQuestionIndex(ExamMode mode) {
+    Integer nextQuestionIndex(ExamMode mode) {
         if (mode == ExamMode.SKIPPED_EXAM_MODE) {
             Map skippedMap = application.getSubCache(application.getExamName());
             for (Object entry : skippedMap.entrySet()) {
@@ -195,7 +194,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
         drawerLayout = (DrawerLayout) findViewById(com.ixleren.ccna_200_120.dumps.R.id.drawer_layout);
         // create the drawer toggle
         ActionBarDrawerToggle drawerToggle =
-                new DrawerToggle(
+                new HDrawerToggle(
                 this,
                 this,
                 drawerLayout,
@@ -457,7 +456,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
                 .setPositiveButton("Finish",
                         new FinishClickListener(this))
                 .setNegativeButton("Cancel",
-                        new FinishCancelListener(this)).show();
+                        new RevealCancelListener(this)).show();
     }
 
     private void showSkippedDialog() {
@@ -468,7 +467,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
                 .setPositiveButton("Attempt Skipped",
                         new AttemptSkippedListener(this))
                 .setNegativeButton("Finish Exam",
-                        new FinishExamListener(this)).show();
+                        new FinishClickListener(this)).show();
     }
 
     private void showResetDialog() {
@@ -479,7 +478,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
                 .setPositiveButton("Reset",
                         new ResetClickListener(this))
                 .setNegativeButton("Cancel",
-                        new ResetCancelListener(this)).show();
+                        new RevealCancelListener(this)).show();
     }
 
     private void bindViews() {

@@ -12,9 +12,9 @@ import android.view.View;
  */
 class HDrawerToggle extends ActionBarDrawerToggle {
 
-    final HActivity hActivity;
+    final BaseActivity hActivity;
 
-    HDrawerToggle(HActivity hActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+    HDrawerToggle(BaseActivity hActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.hActivity = hActivity;
     }

@@ -69,7 +69,7 @@ public class Question implements Serializable {
         this.answered = answered;
     }
 
-    public List getAnswers() {
+    public List<Choice> getAnswers() {
         return answers;
     }
 

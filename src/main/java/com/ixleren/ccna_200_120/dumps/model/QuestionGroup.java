@@ -17,6 +17,16 @@ public class QuestionGroup {
 
     private List bookmarks;
 
+    private String text;
+
+    private List dragOptions;
+
+    private List dropOptions;
+
+    private List correctDrops;
+
+    private List droppedItems;
+
     public List getBookmarks() {
         return bookmarks;
     }
@@ -55,5 +65,48 @@ public class QuestionGroup {
 
     public List getFlags() {
         return flags;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public List getDragOptions() {
+        return dragOptions;
+    }
+
+    public void setDragOptions(List dragOptions) {
+        this.dragOptions = dragOptions;
+    }
+
+    public List getDropOptions() {
+        return dropOptions;
+    }
+
+    public void setDropOptions(List dropOptions) {
+        this.dropOptions = dropOptions;
+    }
+
+    /**
+     * Items in the form "drop title:drag text", the same form as the dropped items.
+     */
+    public List getCorrectDrops() {
+        return correctDrops;
+    }
+
+    public void setCorrectDrops(List correctDrops) {
+        this.correctDrops = correctDrops;
+    }
+
+    public List getDroppedItems() {
+        return droppedItems;
+    }
+
+    public void setDroppedItems(List droppedItems) {
+        this.droppedItems = droppedItems;
     }
 }

@@ -1,0 +1,25 @@
+/* Stand-in for the survey SDK's SurveyLayout: a plain view that shows a line about the survey. */
+package com.pollfish.layouts;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.pollfish.classes.Survey;
+
+public class SurveyLayout extends FrameLayout {
+    private final TextView textView;
+
+    public SurveyLayout(Context context) {
+        super(context);
+        textView = new TextView(context);
+        addView(textView);
+        setVisibility(View.GONE);
+    }
+
+    public void showSurvey(Survey survey) {
+        textView.setText("Survey available, price " + survey.getSurveyPrice());
+        setVisibility(View.VISIBLE);
+    }
+}
