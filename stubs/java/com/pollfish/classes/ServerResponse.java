@@ -9,10 +9,6 @@ public class ServerResponse {
     private final String body;
     private final String url;
     private final boolean failed;
-    private final String expireTime;
-    // Kept as given; none of the callers read these two.
-    private final boolean firstFlag;
-    private final boolean secondFlag;
     private final String responseCode;
     private final String trackingData;
     private final boolean hasData;
@@ -24,9 +20,6 @@ public class ServerResponse {
         this.body = body;
         this.url = url;
         this.failed = failed;
-        this.expireTime = expireTime;
-        this.firstFlag = firstFlag;
-        this.secondFlag = secondFlag;
         this.responseCode = responseCode;
         this.trackingData = trackingData;
         this.hasData = hasData;

@@ -10,9 +10,6 @@ import org.json.JSONArray;
 public class Session {
     private final String apiKey;
     private final boolean sandboxMode;
-    private final Position position;
-    private final int padding;
-    private final boolean locationEnabled;
     private String identifier;
     private boolean identifierLimited;
     private JSONArray dataArray;
@@ -21,9 +18,6 @@ public class Session {
                    boolean locationEnabled) {
         this.apiKey = apiKey;
         this.sandboxMode = sandboxMode;
-        this.position = position;
-        this.padding = padding;
-        this.locationEnabled = locationEnabled;
     }
 
     public String getApiKey() {

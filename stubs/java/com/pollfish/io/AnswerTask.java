@@ -8,12 +8,10 @@ import com.pollfish.interfaces.DataCallback;
 
 public class AnswerTask {
     private final Answer answer;
-    private final Activity activity;
     private final DataCallback dataCallback;
 
     public AnswerTask(Answer answer, Activity activity, DataCallback dataCallback) {
         this.answer = answer;
-        this.activity = activity;
         this.dataCallback = dataCallback;
     }
 

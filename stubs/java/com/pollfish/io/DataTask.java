@@ -7,12 +7,10 @@ import com.pollfish.interfaces.QueueCallback;
 
 public class DataTask {
     private final String data;
-    private final Activity activity;
     private final QueueCallback queueCallback;
 
     public DataTask(String data, Activity activity, QueueCallback queueCallback) {
         this.data = data;
-        this.activity = activity;
         this.queueCallback = queueCallback;
     }
 

@@ -9,14 +9,10 @@ import com.pollfish.interfaces.SurveyCallback;
 import java.util.UUID;
 
 public class IdentifierTask {
-    private final Activity activity;
     private final SurveyCallback surveyCallback;
-    private final boolean sandboxMode;
 
     public IdentifierTask(Activity activity, SurveyCallback surveyCallback, boolean sandboxMode) {
-        this.activity = activity;
         this.surveyCallback = surveyCallback;
-        this.sandboxMode = sandboxMode;
     }
 
     /**

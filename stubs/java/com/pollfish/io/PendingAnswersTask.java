@@ -7,11 +7,9 @@ import com.pollfish.interfaces.DataCallback;
 
 public class PendingAnswersTask {
     private final DataCallback dataCallback;
-    private final Activity activity;
 
     public PendingAnswersTask(DataCallback dataCallback, Activity activity) {
         this.dataCallback = dataCallback;
-        this.activity = activity;
     }
 
     /**

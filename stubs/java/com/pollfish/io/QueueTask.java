@@ -9,15 +9,11 @@ import com.pollfish.interfaces.ResponseCallback;
 import com.pollfish.util.Utils;
 
 public class QueueTask {
-    private final Session session;
-    private final ResponseCallback responseCallback;
     private final QueueCallback queueCallback;
     private final Activity activity;
 
     public QueueTask(Session session, ResponseCallback responseCallback, QueueCallback queueCallback,
                      Activity activity) {
-        this.session = session;
-        this.responseCallback = responseCallback;
         this.queueCallback = queueCallback;
         this.activity = activity;
     }

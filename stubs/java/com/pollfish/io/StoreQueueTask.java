@@ -4,10 +4,8 @@ package com.pollfish.io;
 import android.app.Activity;
 
 public class StoreQueueTask {
-    private final Activity activity;
 
     public StoreQueueTask(Activity activity) {
-        this.activity = activity;
     }
 
     /**

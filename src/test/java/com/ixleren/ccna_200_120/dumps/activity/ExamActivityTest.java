@@ -83,6 +83,13 @@ public class ExamActivityTest {
         target.dispatchDragEvent(event);
     }
 
+    /** Drops the texts on the targets, the first on the first target and so on. */
+    private static void dropInOrder(LinearLayout targets, String... dragTexts) {
+        for (int i = 0; i < dragTexts.length; i++) {
+            drop(targets.getChildAt(i), dragTexts[i]);
+        }
+    }
+
     /** "mm:ss" as seconds. */
     private static int seconds(String timer) {
         return Integer.parseInt(timer.substring(0, 2)) * 60 + Integer.parseInt(timer.substring(3));
@@ -166,10 +173,7 @@ public class ExamActivityTest {
         targets = (LinearLayout) exam.findViewById(R.id.ll_drop_options);
         assertEquals("Application", ((TextView) targets.getChildAt(0)).getText().toString());
 
-        drop(targets.getChildAt(0), "HTTP");
-        drop(targets.getChildAt(1), "TCP");
-        drop(targets.getChildAt(2), "IP");
-        drop(targets.getChildAt(3), "Ethernet");
+        dropInOrder(targets, "HTTP", "TCP", "IP", "Ethernet");
         click(exam, R.id.btn_exam_next_question);
         assertEquals(AnswerStatus.CORRECT, question(exam, 3).getStatus());
 
@@ -182,10 +186,7 @@ public class ExamActivityTest {
         EActivity exam = ExamFlow.startExam(ExamMode.EXAM_MODE).get();
         exam.showQuestion(3);
         LinearLayout targets = (LinearLayout) exam.findViewById(R.id.ll_drop_options);
-        drop(targets.getChildAt(0), "TCP");
-        drop(targets.getChildAt(1), "HTTP");
-        drop(targets.getChildAt(2), "IP");
-        drop(targets.getChildAt(3), "Ethernet");
+        dropInOrder(targets, "TCP", "HTTP", "IP", "Ethernet");
         click(exam, R.id.btn_exam_next_question);
         assertEquals(AnswerStatus.WRONG, question(exam, 3).getStatus());
     }
