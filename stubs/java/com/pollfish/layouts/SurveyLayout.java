@@ -2,6 +2,7 @@
 package com.pollfish.layouts;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -14,7 +15,8 @@ public class SurveyLayout extends FrameLayout {
     public SurveyLayout(Context context) {
         super(context);
         textView = new TextView(context);
-        addView(textView);
+        addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.END));
         setVisibility(View.GONE);
     }
 
