@@ -90,9 +90,9 @@ class DataCallbackImpl implements DataCallback {
                 }
                 surveyManager.answers.clear();
             }
+            // A copy, taken under the lock, so the shared map never leaves it.
+            answers = surveyManager.answers == null ? null : new HashMap(surveyManager.answers);
         }
-        // This is the live shared map, handed out outside the lock.
-        answers = surveyManager.answers;
         return answers;
     }
 

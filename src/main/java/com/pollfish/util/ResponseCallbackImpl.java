@@ -38,14 +38,12 @@ class ResponseCallbackImpl implements ResponseCallback {
                     String personalTrackingData = response.getTrackingData();
 
                     if (!surveyManager.offlineMode) {
-                        // A value of exactly one character passes the check above but is sent as
-                        // null here.
                         RequestTask requestBuilder = new RequestTask(surveyManager.session,
                                 surveyManager.baseUrl + "/v2/device/info", surveyManager.userId,
                                 surveyManager.deviceId, null, surveyManager.responseCallback,
                                 SurveyManager.currentActivity(), false, null, null,
-                                (responseCode == null || responseCode.length() <= 1 ? null : responseCode),
-                                (personalTrackingData == null || personalTrackingData.length() <= 1 ? null : personalTrackingData),
+                                (responseCode == null || responseCode.length() < 1 ? null : responseCode),
+                                (personalTrackingData == null || personalTrackingData.length() < 1 ? null : personalTrackingData),
                                 surveyManager.delay);
                         requestBuilder.start(new Void[0]);
                     }

@@ -270,6 +270,10 @@ public class SurveyManager {
                 retryCount = 0;
             }
         } else {
+            // An earlier polling timer is stopped first, so only one polls.
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             // With a null survey each tick only counts. After more than 100 ticks (about 5 s at 50
             // ms) the task cancels the timer.

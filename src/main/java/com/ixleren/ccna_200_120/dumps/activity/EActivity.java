@@ -104,12 +104,12 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Builds one full-width img tag per file name listed under the key, or returns "" when the
-     * list is missing or empty.
+     * list (or the whole attribute map) is missing or empty.
      */
     private String buildImageHtml(String source) {
         String questionImageHtml = "";
         questionImageMap = currentQuestion.getAttributes();
-        List questionImages = (List) questionImageMap.get(source);
+        List questionImages = questionImageMap == null ? null : (List) questionImageMap.get(source);
         if (questionImages != null && questionImages.size() > 0) {
             StringBuilder buffer = new StringBuilder();
             for (Object questionImage : questionImages) {
@@ -339,12 +339,12 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * An answered question always counts as complete. Multiple choice needs at least one selected
-     * option.
+     * An answered or locked (revealed) question always counts as complete. Multiple choice needs
+     * at least one selected option.
      */
     private boolean isAnswerComplete() {
         boolean complete = true;
-        if (currentQuestion.isAnswered()) {
+        if (currentQuestion.isAnswered() || currentQuestion.isLocked()) {
             return true;
         }
         if (!"DRAG DROP".equals(currentQuestion.getExplanation())) {
@@ -358,9 +358,9 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } else {
-            // A drag-drop question is incomplete only when it is NOT_ATTEMPTED and has nothing
-            // dropped. A SKIPPED one with no drops counts as complete.
-            if (currentQuestion.getStatus() == AnswerStatus.NOT_ATTEMPTED) {
+            // A drag-drop question is incomplete when it is NOT_ATTEMPTED or SKIPPED and has
+            // nothing dropped.
+            if (currentQuestion.getStatus() == AnswerStatus.NOT_ATTEMPTED || currentQuestion.getStatus() == AnswerStatus.SKIPPED) {
                 if (currentQuestion.getGroup().getDroppedItems() == null || currentQuestion.getGroup().getDroppedItems().size() <= 0) {
                     complete = false;
                 }
@@ -381,12 +381,14 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
             currentQuestion.setStatus(AnswerStatus.REVEALED);
         } else {
             // A revealed question in exam mode is closed as answered and added to the skipped
-            // counter, which the incorrect view shows.
+            // counter, which the incorrect view shows, on its first Next only.
             if (currentQuestion.getStatus() == AnswerStatus.REVEALED) {
                 revealButton.setVisibility(View.VISIBLE);
-                currentQuestion.setAnswered(true);
-                application.setSkippedCount(application.getSkippedCount() + 1);
-                incorrectCountView.setText(String.valueOf(application.getSkippedCount()));
+                if (!currentQuestion.isAnswered()) {
+                    currentQuestion.setAnswered(true);
+                    application.setSkippedCount(application.getSkippedCount() + 1);
+                    incorrectCountView.setText(String.valueOf(application.getSkippedCount()));
+                }
             } else if (currentQuestion.getStatus() == AnswerStatus.SKIPPED && application.getMode() != ExamMode.SKIPPED_EXAM_MODE) {
                 currentQuestion.setAnswered(false);
             } else {
@@ -717,12 +719,10 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
         // it is the first key in the map whose question is SKIPPED, or 0 when none is left.
         Integer index = nextQuestionIndex(application.getMode());
 
-        // On restore, step back one so the same question is shown again. For example, if question
-        // 7 was on screen, the stored number is 7, the next index is 8, and 7 is shown. This runs
-        // after nextQuestionIndex, so in skipped-exam mode it subtracts from the found key
-        // instead.
+        // On restore, the same question is shown again: the stored number is the one that was on
+        // screen, e.g. 7, in skipped-exam mode too.
         if (savedInstanceState != null) {
-            index = index - 1;
+            index = application.getCorrectCount();
             millisTick = savedInstanceState.getLong("millisTick");
         }
 
@@ -739,6 +739,13 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
         // created by setupToolbar.
         showQuestion(index);
         setupDrawer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A recreated screen starts its own timer from the saved millisTick.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

@@ -20,6 +20,8 @@ class RevealClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         eActivity.currentQuestion.setStatus(AnswerStatus.REVEALED);
         eActivity.currentQuestion.markAnswered();
+        // Locked now; its first Next marks it answered and counts it.
+        eActivity.currentQuestion.setAnswered(false);
         eActivity.showExplanation();
     }
 }

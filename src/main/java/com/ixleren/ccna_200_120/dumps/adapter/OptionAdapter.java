@@ -74,6 +74,8 @@ public class OptionAdapter extends RecyclerView.Adapter {
             // Context.getDrawable(int) exists only from Lollipop (21); older versions go through
             // Resources.getDrawable.
             int version = android.os.Build.VERSION.SDK_INT;
+            // A recycled holder drops the marks of the row it showed before.
+            holder.checkBox.setBackground(null);
             if (question.getAnswers().get(position).isCorrect()) {
                 if (version >= Build.VERSION_CODES.LOLLIPOP) {
                     holder.checkBox.setBackground(activity.getDrawable(R.color.green_300));
@@ -92,6 +94,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
             holder.checkBox.setClickable(false);
         } else {
             holder.checkBox.setChecked(options.get(position).isSelected());
+            holder.checkBox.setClickable(true);
             holder.checkBox.setOnCheckedChangeListener(new OptionCheckedListener(this, position, holder));
         }
     }

@@ -184,6 +184,14 @@ public class ExamActivityTest {
     @Test
     public void dragAndDropWithAWrongDropIsWrong() throws Exception {
         EActivity exam = ExamFlow.startExam(ExamMode.EXAM_MODE).get();
+        // Next with nothing dropped skips it, and again on a revisit
+        exam.showQuestion(3);
+        click(exam, R.id.btn_exam_next_question);
+        exam.showQuestion(3);
+        click(exam, R.id.btn_exam_next_question);
+        assertEquals(AnswerStatus.SKIPPED, question(exam, 3).getStatus());
+        assertEquals("0", text(exam, R.id.tv_exam_incorrect_count));
+
         exam.showQuestion(3);
         LinearLayout targets = (LinearLayout) exam.findViewById(R.id.ll_drop_options);
         dropInOrder(targets, "TCP", "HTTP", "IP", "Ethernet");
@@ -205,6 +213,12 @@ public class ExamActivityTest {
         assertTrue(question(exam, 1).isLocked());
         assertEquals(View.VISIBLE, exam.findViewById(R.id.ll_explanation).getVisibility());
         assertTrue(text(exam, R.id.tv_question_explanation).startsWith("The network layer"));
+
+        // counted once as incorrect, also when Next is pressed on it again
+        click(exam, R.id.btn_exam_next_question);
+        click(exam, R.id.btn_exam_previous_question);
+        click(exam, R.id.btn_exam_next_question);
+        assertEquals("1", text(exam, R.id.tv_exam_incorrect_count));
     }
 
     @Test
@@ -236,6 +250,12 @@ public class ExamActivityTest {
         click(exam, R.id.btn_explanation_image);
         picture = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
         assertTrue(shadowOf(picture).getLastLoadDataWithBaseURL().data.contains("ccna1-answer.png"));
+
+        // question 5 has no attribute map: the buttons kept from question 4 open an empty page
+        exam.showQuestion(5);
+        click(exam, R.id.btn_exam_question_image);
+        picture = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+        assertEquals("<html>  </html>", shadowOf(picture).getLastLoadDataWithBaseURL().data);
     }
 
     @Test
@@ -247,12 +267,14 @@ public class ExamActivityTest {
         String left = text(controller.get(), R.id.tv_exam_timer);
         assertEquals(start - 75, seconds(left));
 
+        EActivity destroyed = controller.get();
         controller.recreate();
         idle();
         EActivity exam = controller.get();
         assertEquals(left, text(exam, R.id.tv_exam_timer));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(29));
+        assertEquals(left, text(destroyed, R.id.tv_exam_timer));
         Intent result = shadowOf(exam).getNextStartedActivity();
         assertEquals(EStActivity.class.getName(), result.getComponent().getClassName());
         assertNull(shadowOf(exam).getNextStartedActivity());

@@ -45,6 +45,7 @@ public class SqliteExamStore implements ExamStore {
             records.add(new ExamRecord(rs.getString(rs.getColumnIndex("EXAM_SCORE"))));
             rs.moveToNext();
         }
+        rs.close();
         return records;
     }
 
