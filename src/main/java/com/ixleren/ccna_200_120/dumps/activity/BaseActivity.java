@@ -6,6 +6,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.inputmethod.InputMethodManager;
 
 import com.ixleren.ccna_200_120.dumps.GlobalApplication;
+import com.ixleren.ccna_200_120.dumps.R;
 
 /**
  * Shared base of every screen: the application with the exam's state, the layout's Toolbar as the
@@ -20,7 +21,7 @@ public class BaseActivity extends AppCompatActivity {
      * Needs a layout holding a Toolbar with the id toolbar.
      */
     protected void setupToolbar() {
-        toolbar = (Toolbar) findViewById(com.ixleren.ccna_200_120.dumps.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
     }
 

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixleren.ccna_200_120.dumps.GlobalApplication;
+import com.ixleren.ccna_200_120.dumps.R;
 import com.ixleren.ccna_200_120.dumps.adapter.DrawerAdapter;
 import com.ixleren.ccna_200_120.dumps.adapter.OptionAdapter;
 import com.ixleren.ccna_200_120.dumps.enums.AnswerStatus;
@@ -124,7 +125,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
 
     private void showRevealDialog(final Activity activity) {
         new AlertDialog.Builder(this)
-                .setIcon(com.ixleren.ccna_200_120.dumps.R.mipmap.ic_warning)
+                .setIcon(R.mipmap.ic_warning)
                 .setTitle("Reveal?")
                 .setMessage("You will not be able to attempt this question later. Do you want to reveal the answer?")
                 .setPositiveButton("Reveal",
@@ -142,9 +143,9 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
 
     private void showExitDialog(final Context context) {
         new AlertDialog.Builder(this)
-                .setIcon(com.ixleren.ccna_200_120.dumps.R.mipmap.ic_warning)
+                .setIcon(R.mipmap.ic_warning)
                 .setTitle("Exit?")
-                .setMessage(getString(com.ixleren.ccna_200_120.dumps.R.string.confirm_exit))
+                .setMessage(getString(R.string.confirm_exit))
                 .setPositiveButton("Exit",
                         new ExitClickListener(this))
 
@@ -191,7 +192,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
         // get InputMethodManager
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // DrawerLayout
-        drawerLayout = (DrawerLayout) findViewById(com.ixleren.ccna_200_120.dumps.R.id.drawer_layout);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // create the drawer toggle
         ActionBarDrawerToggle drawerToggle =
                 new HDrawerToggle(
@@ -199,8 +200,8 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
                 this,
                 drawerLayout,
                 toolbar,
-                com.ixleren.ccna_200_120.dumps.R.string.navigation_drawer_open,
-                com.ixleren.ccna_200_120.dumps.R.string.navigation_drawer_close);
+                R.string.navigation_drawer_open,
+                R.string.navigation_drawer_close);
 
         drawerLayout.setDrawerListener(drawerToggle);
         drawerToggle.syncState();
@@ -256,9 +257,9 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
     private void setupDragDrop() {
         dragDropLayout.setVisibility(View.VISIBLE);
         multipleChoiceLayout.setVisibility(View.GONE);
-        dragDropQuestionView = (TextView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_drag_drop_question);
-        dragOptionsLayout = (LinearLayout) findViewById(com.ixleren.ccna_200_120.dumps.R.id.ll_drag_options);
-        dropOptionsLayout = (LinearLayout) findViewById(com.ixleren.ccna_200_120.dumps.R.id.ll_drop_options);
+        dragDropQuestionView = (TextView) findViewById(R.id.tv_drag_drop_question);
+        dragOptionsLayout = (LinearLayout) findViewById(R.id.ll_drag_options);
+        dropOptionsLayout = (LinearLayout) findViewById(R.id.ll_drop_options);
 
         // setup question
         dragDropQuestionView.setText(currentQuestion.getGroup().getText());
@@ -280,7 +281,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
 
         // build drag options
         for (Object dragOption : currentQuestion.getGroup().getDragOptions()) {
-            TextView textView = (TextView) View.inflate(this, com.ixleren.ccna_200_120.dumps.R.layout.drag_square_item, null);
+            TextView textView = (TextView) View.inflate(this, R.layout.drag_square_item, null);
             String text = (String) dragOption;
             textView.setText(text);
             textView.setLayoutParams(viewLayoutParams);
@@ -317,7 +318,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
         // build drop options
         for (Object aDropList : dropList) {
             String dropItemTitle = (String) aDropList;
-            TextView tv = (TextView) View.inflate(this, com.ixleren.ccna_200_120.dumps.R.layout.drop_square_item, null);
+            TextView tv = (TextView) View.inflate(this, R.layout.drop_square_item, null);
             tv.setLayoutParams(viewLayoutParams);
             if ((application.getMode() == ExamMode.EXAM_MODE || application.getMode() == ExamMode.SKIPPED_EXAM_MODE) &&
                     (currentQuestion.getStatus() == AnswerStatus.NOT_ATTEMPTED || currentQuestion.getStatus() == AnswerStatus.SKIPPED)) {
@@ -452,7 +453,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
 
     private void showFinishDialog() {
         new AlertDialog.Builder(this)
-                .setIcon(com.ixleren.ccna_200_120.dumps.R.mipmap.ic_warning)
+                .setIcon(R.mipmap.ic_warning)
                 .setTitle("Finish Exam?")
                 .setMessage("You are about to exit exam. Use navigation drawer to answer skipped or un-attempted questions. Are you sure want to finish exam?")
                 .setPositiveButton("Finish",
@@ -463,8 +464,8 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
 
     private void showSkippedDialog() {
         new AlertDialog.Builder(this)
-                .setIcon(com.ixleren.ccna_200_120.dumps.R.mipmap.ic_warning)
-                .setTitle(getString(com.ixleren.ccna_200_120.dumps.R.string.skipped_questions))
+                .setIcon(R.mipmap.ic_warning)
+                .setTitle(getString(R.string.skipped_questions))
                 .setMessage("Do you want to attempt skipped question or finish exam?")
                 .setPositiveButton("Attempt Skipped",
                         new AttemptSkippedListener(this))
@@ -474,9 +475,9 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
 
     private void showResetDialog() {
         new AlertDialog.Builder(this)
-                .setIcon(com.ixleren.ccna_200_120.dumps.R.mipmap.ic_warning)
+                .setIcon(R.mipmap.ic_warning)
                 .setTitle("Reset?")
-                .setMessage(getString(com.ixleren.ccna_200_120.dumps.R.string.confirm_reset))
+                .setMessage(getString(R.string.confirm_reset))
                 .setPositiveButton("Reset",
                         new ResetClickListener(this))
                 .setNegativeButton("Cancel",
@@ -486,35 +487,35 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
     private void bindViews() {
         application = (GlobalApplication) getApplication();
         // initialize header
-        examCodeView = (TextView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_exam_code);
+        examCodeView = (TextView) findViewById(R.id.tv_exam_code);
 
-        timerView = (TextView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_exam_timer);
-        timerCard = (CardView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.cv_exam_timer);
-        resultCard = (CardView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.cv_exam_result);
+        timerView = (TextView) findViewById(R.id.tv_exam_timer);
+        timerCard = (CardView) findViewById(R.id.cv_exam_timer);
+        resultCard = (CardView) findViewById(R.id.cv_exam_result);
 
-        correctCountView = (TextView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_exam_correct_count);
-        incorrectCountView = (TextView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_exam_incorrect_count);
-        currentCountView = (TextView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_exam_current_question_count);
-        totalCountView = (TextView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_exam_total_question_count);
+        correctCountView = (TextView) findViewById(R.id.tv_exam_correct_count);
+        incorrectCountView = (TextView) findViewById(R.id.tv_exam_incorrect_count);
+        currentCountView = (TextView) findViewById(R.id.tv_exam_current_question_count);
+        totalCountView = (TextView) findViewById(R.id.tv_exam_total_question_count);
 
         // question
-        questionView = (TextView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_exam_question);
-        explanationLayout = (LinearLayout) findViewById(com.ixleren.ccna_200_120.dumps.R.id.ll_explanation);
-        explanationView = (TextView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_question_explanation);
-        optionList = (RecyclerView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.option_list);
+        questionView = (TextView) findViewById(R.id.tv_exam_question);
+        explanationLayout = (LinearLayout) findViewById(R.id.ll_explanation);
+        explanationView = (TextView) findViewById(R.id.tv_question_explanation);
+        optionList = (RecyclerView) findViewById(R.id.option_list);
 
-        dragDropLayout = (LinearLayout) findViewById(com.ixleren.ccna_200_120.dumps.R.id.layout_drag_drop);
-        multipleChoiceLayout = (LinearLayout) findViewById(com.ixleren.ccna_200_120.dumps.R.id.layout_multiple_choice);
+        dragDropLayout = (LinearLayout) findViewById(R.id.layout_drag_drop);
+        multipleChoiceLayout = (LinearLayout) findViewById(R.id.layout_multiple_choice);
 
         // buttons
-        imageButtonHolder = (RelativeLayout) findViewById(com.ixleren.ccna_200_120.dumps.R.id.rl_image_button_holder);
-        nextButton = (CardView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.btn_exam_next_question);
-        revealButton = (CardView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.btn_exam_reveal_answer);
-        previousButton = (CardView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.btn_exam_previous_question);
-        resetButton = (CardView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.btn_drag_drop_reset_question);
-        questionImageButton = (Button) findViewById(com.ixleren.ccna_200_120.dumps.R.id.btn_exam_question_image);
-        explanationImageButton = (Button) findViewById(com.ixleren.ccna_200_120.dumps.R.id.btn_explanation_image);
-        exitButton = (CardView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.btn_exam_exit);
+        imageButtonHolder = (RelativeLayout) findViewById(R.id.rl_image_button_holder);
+        nextButton = (CardView) findViewById(R.id.btn_exam_next_question);
+        revealButton = (CardView) findViewById(R.id.btn_exam_reveal_answer);
+        previousButton = (CardView) findViewById(R.id.btn_exam_previous_question);
+        resetButton = (CardView) findViewById(R.id.btn_drag_drop_reset_question);
+        questionImageButton = (Button) findViewById(R.id.btn_exam_question_image);
+        explanationImageButton = (Button) findViewById(R.id.btn_explanation_image);
+        exitButton = (CardView) findViewById(R.id.btn_exam_exit);
 
         // Button click listeners
         explanationImageButton.setOnClickListener(this);
@@ -529,23 +530,23 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
         questionsByNumber = application.getSubCache(application.getExamName());
 
         // Initializing a new adapter and a new Recycler View manager
-        drawerLayout = (DrawerLayout) findViewById(com.ixleren.ccna_200_120.dumps.R.id.drawer_layout);
-        drawerList = (RecyclerView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.left_drawer);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerList = (RecyclerView) findViewById(R.id.left_drawer);
         drawerLayoutManager = new LinearLayoutManager(this);
         drawerList.setLayoutManager(drawerLayoutManager);
 
         questionList = new ArrayList(questionsByNumber.values());
         drawerAdapter = new DrawerAdapter(this, questionList);
         drawerList.setAdapter(drawerAdapter);
-        nextIcon = (ImageView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.img_exam_next_question);
+        nextIcon = (ImageView) findViewById(R.id.img_exam_next_question);
     }
 
     private void setupMultipleChoice() {
         multipleChoiceLayout.setVisibility(View.VISIBLE);
         dragDropLayout.setVisibility(View.GONE);
 
-        questionView = (TextView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_exam_question);
-        optionList = (RecyclerView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.option_list);
+        questionView = (TextView) findViewById(R.id.tv_exam_question);
+        optionList = (RecyclerView) findViewById(R.id.option_list);
         optionLayoutManager = new LinearLayoutManager(this);
         optionList.setLayoutManager(optionLayoutManager);
         // Multiple-choice questions never show the drag-drop Reset button.
@@ -617,15 +618,15 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
             // Context.getDrawable(int) exists only from API 21. Older versions go through
             // Resources.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                nextIcon.setImageDrawable(getDrawable(com.ixleren.ccna_200_120.dumps.R.drawable.ic_submit_next));
+                nextIcon.setImageDrawable(getDrawable(R.drawable.ic_submit_next));
             } else {
-                nextIcon.setImageDrawable(getResources().getDrawable(com.ixleren.ccna_200_120.dumps.R.drawable.ic_submit_next));
+                nextIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_submit_next));
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                nextIcon.setImageDrawable(getDrawable(com.ixleren.ccna_200_120.dumps.R.drawable.ic_next));
+                nextIcon.setImageDrawable(getDrawable(R.drawable.ic_next));
             } else {
-                nextIcon.setImageDrawable(getResources().getDrawable(com.ixleren.ccna_200_120.dumps.R.drawable.ic_next));
+                nextIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_next));
             }
         }
 
@@ -657,14 +658,14 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onBackPressed() {
         // Back never leaves the exam; the only exit is the Exit button's dialog.
-        Toast toast = Toast.makeText(this, com.ixleren.ccna_200_120.dumps.R.string.exam_back_alert, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(this, R.string.exam_back_alert, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == com.ixleren.ccna_200_120.dumps.R.id.btn_exam_next_question) {
+        if (view.getId() == R.id.btn_exam_next_question) {
             // In exam modes, an incomplete answer turns the press into a skip.
             if (!isAnswerComplete() && application.getMode() != ExamMode.READ_MODE) {
                 currentQuestion.setStatus(AnswerStatus.SKIPPED);
@@ -676,13 +677,13 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
             submitAnswer();
-        } else if (view.getId() == com.ixleren.ccna_200_120.dumps.R.id.btn_exam_previous_question) {
+        } else if (view.getId() == R.id.btn_exam_previous_question) {
             Integer qNum = application.getCorrectCount() - 1;
             // Keeps Previous from going below question 1.
             if (qNum > 0) {
                 showQuestion(qNum);
             }
-        } else if (view.getId() == com.ixleren.ccna_200_120.dumps.R.id.btn_exam_reveal_answer) {
+        } else if (view.getId() == R.id.btn_exam_reveal_answer) {
             // Only unattempted or skipped questions ask for confirmation, since revealing closes
             // them. Other questions just show the explanation.
             if (currentQuestion.getStatus() == AnswerStatus.NOT_ATTEMPTED || currentQuestion.getStatus() == AnswerStatus.SKIPPED) {
@@ -690,15 +691,15 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
             } else {
                 showExplanation();
             }
-        } else if (view.getId() == com.ixleren.ccna_200_120.dumps.R.id.btn_exam_exit) {
+        } else if (view.getId() == R.id.btn_exam_exit) {
             showExitDialog(this);
-        } else if (view.getId() == com.ixleren.ccna_200_120.dumps.R.id.btn_exam_question_image) {
+        } else if (view.getId() == R.id.btn_exam_question_image) {
             String image = "<html> " + buildImageHtml("Q") + " </html>";
             showHtmlDialog(image);
-        } else if (view.getId() == com.ixleren.ccna_200_120.dumps.R.id.btn_explanation_image) {
+        } else if (view.getId() == R.id.btn_explanation_image) {
             String image = "<html> " + buildImageHtml("A") + " </html>";
             showHtmlDialog(image);
-        } else if (view.getId() == com.ixleren.ccna_200_120.dumps.R.id.btn_drag_drop_reset_question) {
+        } else if (view.getId() == R.id.btn_drag_drop_reset_question) {
             showResetDialog();
         }
     }
@@ -706,7 +707,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.ixleren.ccna_200_120.dumps.R.layout.activity_exam);
+        setContentView(R.layout.activity_exam);
         setupToolbar();
 
         // This must run before setupBase and nextQuestionIndex, because it assigns application and

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.ixleren.ccna_200_120.dumps.GlobalApplication;
+import com.ixleren.ccna_200_120.dumps.R;
 import com.ixleren.ccna_200_120.dumps.enums.ExamMode;
 
 import java.util.HashMap;
@@ -24,20 +25,20 @@ public class ESActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.ixleren.ccna_200_120.dumps.R.layout.activity_exam_setup);
+        setContentView(R.layout.activity_exam_setup);
         setupToolbar();
         application = (GlobalApplication) getApplication();
         setupBase(this);
 
-        ((TextView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_setup_exam_name)).setText(application.getExamName());
-        timeLimitView = (Spinner) findViewById(com.ixleren.ccna_200_120.dumps.R.id.sp_time_limit);
-        findViewById(com.ixleren.ccna_200_120.dumps.R.id.btn_exam_mode).setOnClickListener(this);
-        findViewById(com.ixleren.ccna_200_120.dumps.R.id.btn_read_mode).setOnClickListener(this);
+        ((TextView) findViewById(R.id.tv_setup_exam_name)).setText(application.getExamName());
+        timeLimitView = (Spinner) findViewById(R.id.sp_time_limit);
+        findViewById(R.id.btn_exam_mode).setOnClickListener(this);
+        findViewById(R.id.btn_read_mode).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        ExamMode mode = view.getId() == com.ixleren.ccna_200_120.dumps.R.id.btn_read_mode ? ExamMode.READ_MODE : ExamMode.EXAM_MODE;
+        ExamMode mode = view.getId() == R.id.btn_read_mode ? ExamMode.READ_MODE : ExamMode.EXAM_MODE;
         new ExamLoadTask(this, application.getExamName(), mode).execute();
     }
 
@@ -47,7 +48,7 @@ public class ESActivity extends BaseActivity implements View.OnClickListener {
      */
     void onExamLoaded(String examName, ExamMode mode, Map questionsById, String failure) {
         if (questionsById == null) {
-            GlobalApplication.showToast(this, getString(com.ixleren.ccna_200_120.dumps.R.string.load_failed, examName, failure), Toast.LENGTH_LONG);
+            GlobalApplication.showToast(this, getString(R.string.load_failed, examName, failure), Toast.LENGTH_LONG);
             return;
         }
         Map cache = new HashMap();

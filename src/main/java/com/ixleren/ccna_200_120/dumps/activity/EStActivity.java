@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.ixleren.ccna_200_120.dumps.GlobalApplication;
+import com.ixleren.ccna_200_120.dumps.R;
 import com.ixleren.ccna_200_120.dumps.enums.AnswerStatus;
 import com.ixleren.ccna_200_120.dumps.enums.ExamMode;
 import com.ixleren.ccna_200_120.dumps.model.ExamRecord;
@@ -24,7 +25,7 @@ public class EStActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.ixleren.ccna_200_120.dumps.R.layout.activity_exam_result);
+        setContentView(R.layout.activity_exam_result);
         setupToolbar();
         application = (GlobalApplication) getApplication();
         setupBase(this);
@@ -53,14 +54,14 @@ public class EStActivity extends BaseActivity {
         record.setSkipped(skipped);
         record.setNotAttempted(notAttempted);
 
-        setText(com.ixleren.ccna_200_120.dumps.R.id.tv_result_exam_name, application.getExamName());
-        setText(com.ixleren.ccna_200_120.dumps.R.id.tv_result_correct, "Correct: " + correct.size());
-        setText(com.ixleren.ccna_200_120.dumps.R.id.tv_result_wrong, "Wrong: " + wrong.size());
-        setText(com.ixleren.ccna_200_120.dumps.R.id.tv_result_skipped, "Skipped: " + skipped.size());
-        setText(com.ixleren.ccna_200_120.dumps.R.id.tv_result_not_attempted, "Not Attempted: " + notAttempted.size());
+        setText(R.id.tv_result_exam_name, application.getExamName());
+        setText(R.id.tv_result_correct, "Correct: " + correct.size());
+        setText(R.id.tv_result_wrong, "Wrong: " + wrong.size());
+        setText(R.id.tv_result_skipped, "Skipped: " + skipped.size());
+        setText(R.id.tv_result_not_attempted, "Not Attempted: " + notAttempted.size());
         if (application.getMode() != ExamMode.READ_MODE) {
-            setText(com.ixleren.ccna_200_120.dumps.R.id.tv_result_score, "Score: " + (int) record.getScore() + "%");
-            setText(com.ixleren.ccna_200_120.dumps.R.id.tv_result_time, "Time Taken: " + application.getCategory());
+            setText(R.id.tv_result_score, "Score: " + (int) record.getScore() + "%");
+            setText(R.id.tv_result_time, "Time Taken: " + application.getCategory());
             // Saved once; a recreated screen shows the same result without saving it again.
             if (savedInstanceState == null) {
                 record.setDate(String.valueOf(System.currentTimeMillis()));
@@ -69,12 +70,12 @@ public class EStActivity extends BaseActivity {
             }
         }
 
-        new SurveyManager(this, getString(com.ixleren.ccna_200_120.dumps.R.string.survey_api_key), false,
+        new SurveyManager(this, getString(R.string.survey_api_key), false,
                 Position.BOTTOM_RIGHT, 0, false, null,
                 new EStSurveyReceivedListener(this), new EStSurveyUnavailableListener(this),
                 null, null, null, null,
-                getString(com.ixleren.ccna_200_120.dumps.R.string.survey_url), 0, null, null, 0,
-                getResources().getBoolean(com.ixleren.ccna_200_120.dumps.R.bool.survey_offline_mode)).start();
+                getString(R.string.survey_url), 0, null, null, 0,
+                getResources().getBoolean(R.bool.survey_offline_mode)).start();
     }
 
     private void setText(int viewId, String text) {

@@ -2,6 +2,7 @@ package com.ixleren.ccna_200_120.dumps.activity;
 
 import android.os.AsyncTask;
 
+import com.ixleren.ccna_200_120.dumps.R;
 import com.ixleren.ccna_200_120.dumps.api.ApiService;
 import com.ixleren.ccna_200_120.dumps.api.HttpApiService;
 import com.ixleren.ccna_200_120.dumps.enums.ExamMode;
@@ -31,7 +32,7 @@ class ExamLoadTask extends AsyncTask<Void, Void, Map> {
         this.esActivity = esActivity;
         this.examName = examName;
         this.mode = mode;
-        this.apiService = new HttpApiService(esActivity.getString(com.ixleren.ccna_200_120.dumps.R.string.api_url));
+        this.apiService = new HttpApiService(esActivity.getString(R.string.api_url));
     }
 
     @Override

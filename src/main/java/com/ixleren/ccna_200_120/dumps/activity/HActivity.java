@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.InputMethodManager;
 
 import com.ixleren.ccna_200_120.dumps.GlobalApplication;
+import com.ixleren.ccna_200_120.dumps.R;
 import com.ixleren.ccna_200_120.dumps.adapter.HomeAdapter;
 
 /**
@@ -22,23 +23,23 @@ public class HActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.ixleren.ccna_200_120.dumps.R.layout.activity_home);
+        setContentView(R.layout.activity_home);
         setupToolbar();
         context = this;
         application = (GlobalApplication) getApplication();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        RecyclerView examList = (RecyclerView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.home_list);
+        RecyclerView examList = (RecyclerView) findViewById(R.id.home_list);
         examList.setLayoutManager(new LinearLayoutManager(this));
         examList.setAdapter(new HomeAdapter(this));
 
-        drawerLayout = (DrawerLayout) findViewById(com.ixleren.ccna_200_120.dumps.R.id.drawer_layout);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle drawerToggle = new HDrawerToggle(this, this, drawerLayout, toolbar,
-                com.ixleren.ccna_200_120.dumps.R.string.navigation_drawer_open,
-                com.ixleren.ccna_200_120.dumps.R.string.navigation_drawer_close);
+                R.string.navigation_drawer_open,
+                R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
-        findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_history).setOnClickListener(new HStActivityOpenListener(this));
+        findViewById(R.id.tv_history).setOnClickListener(new HStActivityOpenListener(this));
     }
 }

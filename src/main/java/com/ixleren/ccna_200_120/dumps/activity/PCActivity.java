@@ -8,6 +8,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.ixleren.ccna_200_120.dumps.R;
 import com.ixleren.ccna_200_120.dumps.model.ExamRecord;
 
 import java.util.ArrayList;
@@ -22,12 +23,12 @@ public class PCActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.ixleren.ccna_200_120.dumps.R.layout.activity_pie_chart);
+        setContentView(R.layout.activity_pie_chart);
         setupToolbar();
         ExamRecord record = (ExamRecord) getIntent().getSerializableExtra("PIE_CHART_DATA");
         setTitle(record.getExamName());
 
-        ((TextView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.tv_pie_exam_name)).setText(record.getExamName()
+        ((TextView) findViewById(R.id.tv_pie_exam_name)).setText(record.getExamName()
                 + ": correct " + record.getCorrect().size() + " (green), wrong " + record.getWrong().size()
                 + " (red), skipped " + record.getSkipped().size() + " (blue), not attempted "
                 + record.getNotAttempted().size() + " (grey)");
@@ -40,7 +41,7 @@ public class PCActivity extends BaseActivity {
         PieDataSet dataSet = new PieDataSet(entries, record.getExamName());
         dataSet.setColors(new int[]{Color.rgb(76, 175, 80), Color.rgb(244, 67, 54), Color.rgb(33, 150, 243), Color.GRAY});
 
-        PieChart chart = (PieChart) findViewById(com.ixleren.ccna_200_120.dumps.R.id.pie_chart);
+        PieChart chart = (PieChart) findViewById(R.id.pie_chart);
         chart.setData(new PieData(dataSet));
         chart.setOnChartValueSelectedListener(new PCChartListener(this));
     }

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.ixleren.ccna_200_120.dumps.R;
 import com.ixleren.ccna_200_120.dumps.adapter.ResultAdapter;
 import com.ixleren.ccna_200_120.dumps.storage.ExamStore;
 import com.ixleren.ccna_200_120.dumps.storage.sqlite.SqliteExamStore;
@@ -23,12 +24,12 @@ public class StActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.ixleren.ccna_200_120.dumps.R.layout.activity_history);
+        setContentView(R.layout.activity_history);
         setupToolbar();
-        setTitle(com.ixleren.ccna_200_120.dumps.R.string.history);
-        historyList = (RecyclerView) findViewById(com.ixleren.ccna_200_120.dumps.R.id.history_list);
+        setTitle(R.string.history);
+        historyList = (RecyclerView) findViewById(R.id.history_list);
         historyList.setLayoutManager(new LinearLayoutManager(this));
-        findViewById(com.ixleren.ccna_200_120.dumps.R.id.btn_clear_history).setOnClickListener(this);
+        findViewById(R.id.btn_clear_history).setOnClickListener(this);
     }
 
     @Override
