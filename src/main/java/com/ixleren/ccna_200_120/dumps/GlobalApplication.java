@@ -22,11 +22,11 @@ import java.util.Map;
 public class GlobalApplication extends Application {
     private String examName;
     private Map cache;
+    private Integer questionNumber = 0;
     private Integer correctCount = 0;
-    private Integer wrongCount = 0;
-    private Integer skippedCount = 0;
+    private Integer incorrectCount = 0;
     private Integer timeLimit = 30;
-    private String category;
+    private String timeTaken;
     private ExamMode mode;
     private Integer attemptCount = 0;
 
@@ -90,8 +90,8 @@ public class GlobalApplication extends Application {
         this.timeLimit = timeLimit;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setTimeTaken(String timeTaken) {
+        this.timeTaken = timeTaken;
     }
 
     public void setCache(Map cache) {
@@ -105,8 +105,8 @@ public class GlobalApplication extends Application {
         attemptCount += 1;
     }
 
-    public void setWrongCount(Integer wrongCount) {
-        this.wrongCount = wrongCount;
+    public void setCorrectCount(Integer correctCount) {
+        this.correctCount = correctCount;
     }
 
     public void setExamName(String value) {
@@ -121,45 +121,45 @@ public class GlobalApplication extends Application {
     }
 
     /**
-     * Clears only the correct, wrong and skipped counts; attempt count, mode, category and time
-     * limit are kept.
+     * Clears only the question number and the correct and incorrect counts; attempt count, mode,
+     * time taken and time limit are kept.
      */
     public void resetCounters() {
-        this.setWrongCount(0);
-        this.setSkippedCount(0);
         this.setCorrectCount(0);
+        this.setIncorrectCount(0);
+        this.setQuestionNumber(0);
     }
 
-    public void setSkippedCount(Integer skippedCount) {
-        this.skippedCount = skippedCount;
+    public void setIncorrectCount(Integer incorrectCount) {
+        this.incorrectCount = incorrectCount;
     }
 
     public Integer getTimeLimit() {
         return timeLimit;
     }
 
-    public void setCorrectCount(Integer correctCount) {
-        this.correctCount = correctCount;
+    public void setQuestionNumber(Integer questionNumber) {
+        this.questionNumber = questionNumber;
     }
 
     public ExamMode getMode() {
         return this.mode;
     }
 
-    public String getCategory() {
-        return category;
-    }
-
-    public Integer getWrongCount() {
-        return wrongCount;
-    }
-
-    public Integer getSkippedCount() {
-        return skippedCount;
+    public String getTimeTaken() {
+        return timeTaken;
     }
 
     public Integer getCorrectCount() {
         return correctCount;
+    }
+
+    public Integer getIncorrectCount() {
+        return incorrectCount;
+    }
+
+    public Integer getQuestionNumber() {
+        return questionNumber;
     }
 
     public String getExamName() {

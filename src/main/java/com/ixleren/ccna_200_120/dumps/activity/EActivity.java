@@ -99,7 +99,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
             }
             return 0;
         } else {
-            return application.getCorrectCount() + 1;
+            return application.getQuestionNumber() + 1;
         }
     }
 
@@ -156,10 +156,8 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
         // update header with exam code and question counts
         examCodeView.setText(application.getExamName());
 
-        // The correct view shows getWrongCount and the incorrect view shows getSkippedCount. These
-        // are the same counters that submitAnswer increments.
-        correctCountView.setText(String.valueOf(application.getWrongCount()));
-        incorrectCountView.setText(String.valueOf(application.getSkippedCount()));
+        correctCountView.setText(String.valueOf(application.getCorrectCount()));
+        incorrectCountView.setText(String.valueOf(application.getIncorrectCount()));
         currentCountView.setText(String.valueOf(qNum));
         totalCountView.setText(String.valueOf(questionsByNumber.size()));
 
@@ -381,14 +379,14 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
         if (application.getMode() == ExamMode.READ_MODE) {
             currentQuestion.setStatus(AnswerStatus.REVEALED);
         } else {
-            // A revealed question in exam mode is closed as answered and added to the skipped
-            // counter, which the incorrect view shows, on its first Next only.
+            // A revealed question in exam mode is closed as answered and added to the incorrect
+            // counter on its first Next only.
             if (currentQuestion.getStatus() == AnswerStatus.REVEALED) {
                 revealButton.setVisibility(View.VISIBLE);
                 if (!currentQuestion.isAnswered()) {
                     currentQuestion.setAnswered(true);
-                    application.setSkippedCount(application.getSkippedCount() + 1);
-                    incorrectCountView.setText(String.valueOf(application.getSkippedCount()));
+                    application.setIncorrectCount(application.getIncorrectCount() + 1);
+                    incorrectCountView.setText(String.valueOf(application.getIncorrectCount()));
                 }
             } else if (currentQuestion.getStatus() == AnswerStatus.SKIPPED && application.getMode() != ExamMode.SKIPPED_EXAM_MODE) {
                 currentQuestion.setAnswered(false);
@@ -430,12 +428,12 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
                     currentQuestion.setAnswered(true);
                     if (correct) {
                         currentQuestion.setStatus(AnswerStatus.CORRECT);
-                        application.setWrongCount(application.getWrongCount() + 1);
-                        correctCountView.setText(String.valueOf(application.getWrongCount()));
+                        application.setCorrectCount(application.getCorrectCount() + 1);
+                        correctCountView.setText(String.valueOf(application.getCorrectCount()));
                     } else {
                         currentQuestion.setStatus(AnswerStatus.WRONG);
-                        application.setSkippedCount(application.getSkippedCount() + 1);
-                        incorrectCountView.setText(String.valueOf(application.getSkippedCount()));
+                        application.setIncorrectCount(application.getIncorrectCount() + 1);
+                        incorrectCountView.setText(String.valueOf(application.getIncorrectCount()));
                     }
                 }
             }
@@ -586,7 +584,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
         } else {
             // The shown number is stored here, so later Next and Previous clicks derive their
             // targets from it.
-            application.setCorrectCount(qNumber);
+            application.setQuestionNumber(qNumber);
             currentQuestion = (Question) questionsByNumber.get(qNumber);
 
             updateHeader(qNumber);
@@ -649,7 +647,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
             // The elapsed time is stored as zero-padded text, e.g. "14 : 40". Read mode skips this
             // because it has no timer.
             String timeTaken = String.format("%02d : %02d", min, sec);
-            application.setCategory(timeTaken);
+            application.setTimeTaken(timeTaken);
         }
         Intent in = new Intent(this, EStActivity.class);
         startActivity(in);
@@ -678,7 +676,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
             }
             submitAnswer();
         } else if (view.getId() == R.id.btn_exam_previous_question) {
-            Integer qNum = application.getCorrectCount() - 1;
+            Integer qNum = application.getQuestionNumber() - 1;
             // Keeps Previous from going below question 1.
             if (qNum > 0) {
                 showQuestion(qNum);
@@ -723,7 +721,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
         // On restore, the same question is shown again: the stored number is the one that was on
         // screen, e.g. 7, in skipped-exam mode too.
         if (savedInstanceState != null) {
-            index = application.getCorrectCount();
+            index = application.getQuestionNumber();
             millisTick = savedInstanceState.getLong("millisTick");
         }
 

@@ -61,11 +61,11 @@ public class EStActivity extends BaseActivity {
         setText(R.id.tv_result_not_attempted, "Not Attempted: " + notAttempted.size());
         if (application.getMode() != ExamMode.READ_MODE) {
             setText(R.id.tv_result_score, "Score: " + (int) record.getScore() + "%");
-            setText(R.id.tv_result_time, "Time Taken: " + application.getCategory());
+            setText(R.id.tv_result_time, "Time Taken: " + application.getTimeTaken());
             // Saved once; a recreated screen shows the same result without saving it again.
             if (savedInstanceState == null) {
                 record.setDate(String.valueOf(System.currentTimeMillis()));
-                record.setUserName(application.getCategory());
+                record.setTimeTaken(application.getTimeTaken());
                 SqliteExamStore.getInstance().saveRecord(this, record);
             }
         }

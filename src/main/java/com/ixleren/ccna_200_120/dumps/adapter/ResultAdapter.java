@@ -44,7 +44,7 @@ public class ResultAdapter extends RecyclerView.Adapter {
 
         holder.examName.setText(((ExamRecord) results.get(position)).getExamName());
         holder.examDate.setText(((ExamRecord) results.get(position)).getDate());
-        holder.timeTaken.setText(((ExamRecord) results.get(position)).getUserName());
+        holder.timeTaken.setText(((ExamRecord) results.get(position)).getTimeTaken());
         // The score is concatenated with an empty string so setText gets text; an int argument
         // would be taken as a resource id.
         holder.scoreView.setText(((ExamRecord) results.get(position)).getScore() + "");

@@ -17,7 +17,7 @@ public class ExamRecord implements Serializable {
 
     private String date;
 
-    private String userName;
+    private String timeTaken;
 
     private List correct;
 
@@ -32,39 +32,39 @@ public class ExamRecord implements Serializable {
     }
 
     /**
-     * Parses "name|millis|user|c1,c2|skipped|wrong|notAttempted"; all seven fields must be
+     * Parses "name|millis|time|c1,c2|skipped|wrong|notAttempted"; all seven fields must be
      * present.
      */
     @SuppressWarnings("unchecked")
-    public ExamRecord(String rs) {
+    public ExamRecord(String serialized) {
         // Limit -1 keeps trailing empty fields, so an empty last list still yields index 6.
-        String[] serverArr = rs.split("\\|", -1);
-        examName = String.valueOf(serverArr[0]);
+        String[] fields = serialized.split("\\|", -1);
+        examName = String.valueOf(fields[0]);
         Calendar cal = Calendar.getInstance();
         // Field 1 must be epoch milliseconds; date becomes Date.toString() text.
-        cal.setTimeInMillis(Long.valueOf(String.valueOf(serverArr[1])));
+        cal.setTimeInMillis(Long.valueOf(String.valueOf(fields[1])));
         date = String.valueOf(cal.getTime());
-        userName = String.valueOf(serverArr[2]);
-        String corrects = String.valueOf(serverArr[3]);
+        timeTaken = String.valueOf(fields[2]);
+        String corrects = String.valueOf(fields[3]);
         // "".split(",") would give [""], so an empty field becomes an empty list instead.
         if (corrects.length() > 0) {
             correct = new ArrayList(Arrays.asList(corrects.split(",")));
         } else {
             correct = new ArrayList(0);
         }
-        String skippeds = String.valueOf(serverArr[4]);
+        String skippeds = String.valueOf(fields[4]);
         if (skippeds.length() > 0) {
             skipped = new ArrayList(Arrays.asList(skippeds.split(",")));
         } else {
             skipped = new ArrayList(0);
         }
-        String wrongs = String.valueOf(serverArr[5]);
+        String wrongs = String.valueOf(fields[5]);
         if (wrongs.length() > 0) {
             wrong = new ArrayList(Arrays.asList(wrongs.split(",")));
         } else {
             wrong = new ArrayList(0);
         }
-        String notAttempts = String.valueOf(serverArr[6]);
+        String notAttempts = String.valueOf(fields[6]);
         if (notAttempts.length() > 0) {
             notAttempted = new ArrayList(Arrays.asList(notAttempts.split(",")));
         } else {
@@ -100,8 +100,8 @@ public class ExamRecord implements Serializable {
         return date;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setTimeTaken(String timeTaken) {
+        this.timeTaken = timeTaken;
     }
 
     public void setWrong(List wrong) {
@@ -132,14 +132,14 @@ public class ExamRecord implements Serializable {
         return Float.valueOf(correct.size() * 100 / total);
     }
 
-    public String getUserName() {
-        return userName;
+    public String getTimeTaken() {
+        return timeTaken;
     }
 
     /**
      * Fields must not contain '|' and list items must not contain ',', or parsing misaligns.
      */
     public String serialize() {
-        return examName + '|' + date + '|' + userName + '|' + TextUtils.join(",", correct) + '|' + TextUtils.join(",", skipped) + '|' + TextUtils.join(",", wrong) + '|' + TextUtils.join(",", notAttempted);
+        return examName + '|' + date + '|' + timeTaken + '|' + TextUtils.join(",", correct) + '|' + TextUtils.join(",", skipped) + '|' + TextUtils.join(",", wrong) + '|' + TextUtils.join(",", notAttempted);
     }
 }

@@ -278,7 +278,7 @@ public class ExamActivityTest {
         Intent result = shadowOf(exam).getNextStartedActivity();
         assertEquals(EStActivity.class.getName(), result.getComponent().getClassName());
         assertNull(shadowOf(exam).getNextStartedActivity());
-        assertEquals("30 : 00", exam.application.getCategory());
+        assertEquals("30 : 00", exam.application.getTimeTaken());
         assertTrue(exam.isFinishing());
     }
 
@@ -315,7 +315,7 @@ public class ExamActivityTest {
         assertEquals("Finish", ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(EStActivity.class.getName(), shadowOf(exam).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(String.format("%02d : %02d", taken / 60, taken % 60), exam.application.getCategory());
+        assertEquals(String.format("%02d : %02d", taken / 60, taken % 60), exam.application.getTimeTaken());
         assertTrue(taken >= 75);
     }
 

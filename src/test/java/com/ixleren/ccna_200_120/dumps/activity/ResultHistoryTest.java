@@ -72,7 +72,7 @@ public class ResultHistoryTest {
         assertEquals("Skipped: 1", text(result, R.id.tv_result_skipped));
         assertEquals("Not Attempted: 2", text(result, R.id.tv_result_not_attempted));
         assertEquals("Score: 20%", text(result, R.id.tv_result_score));
-        String timeTaken = result.application.getCategory();
+        String timeTaken = result.application.getTimeTaken();
         assertTrue(timeTaken.matches("00 : 0\\d"));
         assertEquals("Time Taken: " + timeTaken, text(result, R.id.tv_result_time));
 
@@ -80,7 +80,7 @@ public class ResultHistoryTest {
         assertEquals(1, records.size());
         ExamRecord record = (ExamRecord) records.get(0);
         assertEquals("CCNA1", record.getExamName());
-        assertEquals(timeTaken, record.getUserName());
+        assertEquals(timeTaken, record.getTimeTaken());
         assertEquals(Arrays.asList("1"), record.getCorrect());
         assertEquals(Arrays.asList("2"), record.getWrong());
         assertEquals(Arrays.asList("3"), record.getSkipped());
