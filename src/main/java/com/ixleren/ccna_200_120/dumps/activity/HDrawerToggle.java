@@ -12,11 +12,11 @@ import android.view.View;
  */
 class HDrawerToggle extends ActionBarDrawerToggle {
 
-    final BaseActivity hActivity;
+    final BaseActivity baseActivity;
 
-    HDrawerToggle(BaseActivity hActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+    HDrawerToggle(BaseActivity baseActivity, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
         super(activity, drawerLayout, toolbar, openDrawerContentDescRes, closeDrawerContentDescRes);
-        this.hActivity = hActivity;
+        this.baseActivity = baseActivity;
     }
 
     @Override
@@ -32,10 +32,10 @@ class HDrawerToggle extends ActionBarDrawerToggle {
     public void onDrawerStateChanged(int newState) {
         super.onDrawerStateChanged(newState);
         // Hide the soft keyboard; nothing to do when no view has focus
-        View focusedView = hActivity.getCurrentFocus();
+        View focusedView = baseActivity.getCurrentFocus();
         if (focusedView != null) {
             // Flags 0: hide regardless of how the keyboard was shown.
-            hActivity.inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
+            baseActivity.inputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ixleren.ccna_200_120.dumps.adapter;
 
+import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -54,7 +55,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
             holder.questionId.setText(String.valueOf(position));
             holder.questionDetail.setText(((Question) items.get(position - 1)).getText());
             // Holders are recycled, so the background is reset before the status color is applied.
-            holder.itemLayout.setBackgroundColor(0);
+            holder.itemLayout.setBackgroundColor(Color.TRANSPARENT);
             holder.itemLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
             // Checked in order: skipped is blue, correct is green, wrong or locked is red,
             // anything else white; a locked question already marked skipped or correct keeps that

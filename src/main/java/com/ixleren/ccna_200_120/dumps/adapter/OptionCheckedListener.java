@@ -1,5 +1,6 @@
 package com.ixleren.ccna_200_120.dumps.adapter;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.CompoundButton;
 
 import com.ixleren.ccna_200_120.dumps.model.Choice;
@@ -38,7 +39,7 @@ class OptionCheckedListener implements CompoundButton.OnCheckedChangeListener {
         } else {
             // In single-answer mode, checking another option clears the earlier selection in the
             // model and redraws that row.
-            if (adapter.selectedPosition != -1 && isChecked) {
+            if (adapter.selectedPosition != RecyclerView.NO_POSITION && isChecked) {
                 adapter.options.get(adapter.selectedPosition).setSelected(false);
                 holder.checkBox.setChecked(false);
                 holder.checkBox.setSelected(false);
