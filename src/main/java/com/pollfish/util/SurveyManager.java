@@ -107,7 +107,7 @@ public class SurveyManager {
         this.pendingCount = 0;
 
         // Overwrites the reference held for any earlier manager, since the field is static.
-        SurveyManager.activityRef = new WeakReference<Activity>((Activity) activity);
+        SurveyManager.activityRef = new WeakReference<Activity>(activity);
         this.apiKey = apiKey;
         this.sandboxMode = sandboxMode;
         this.position = position;

@@ -115,7 +115,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
             StringBuilder buffer = new StringBuilder();
             for (Object questionImage : questionImages) {
                 String image = (String) questionImage;
-                String partImageHtml = "<img style='width:100%;' src='" + "http://exam-images.example" + "/app" + "/ccna" + "/200-120" + "/images" + "/" + "/" + image + "'/>";
+                String partImageHtml = "<img style='width:100%;' src='http://exam-images.example/app/ccna/200-120/images//" + image + "'/>";
                 buffer.append(partImageHtml);
             }
             questionImageHtml = buffer.toString();
@@ -135,9 +135,9 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
                         new RevealCancelListener(this)).show();
     }
 
-    private void startTimer(Activity activity, long millies) {
+    private void startTimer(Activity activity, long millis) {
         // The timer ticks once per second.
-        countDownTimer = new ExamCountDownTimer(this, millies, 1000);
+        countDownTimer = new ExamCountDownTimer(this, millis, 1000);
         countDownTimer.start();
     }
 

@@ -23,7 +23,7 @@ class DrawerItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position includes the header row, so one is subtracted; the header never gets this
         // listener.
-        Question question = ((Question) adapter.items.get(position - 1));
+        Question question = (Question) adapter.items.get(position - 1);
         adapter.activity.showQuestion(question.getId());
         adapter.activity.drawerLayout.closeDrawers();
     }

@@ -33,8 +33,8 @@ class HomeItemClickListener implements View.OnClickListener {
             Intent i = new Intent(adapter.activity, ESActivity.class);
             // The exam name is the title with its spaces removed, so "CCNA 3" becomes "CCNA3"; it
             // is stored before startActivity so the next screen can read it.
-            Log.i("clicked exam", "" + ((String) adapter.examTitles.get(position)).trim().replace(" ", ""));
-            ((GlobalApplication) adapter.activity.getApplication()).setExamName(((String) adapter.examTitles.get(position)).trim().replace(" ", ""));
+            Log.i("clicked exam", ((String) adapter.examTitles.get(position)).trim().replace(" ", ""));
+            global.setExamName(((String) adapter.examTitles.get(position)).trim().replace(" ", ""));
             adapter.activity.startActivity(i);
         } else {
             GlobalApplication.showToast(adapter.activity, adapter.activity.getString(R.string.internet_connection), Toast.LENGTH_LONG);

@@ -14,7 +14,6 @@ import com.ixleren.ccna_200_120.dumps.enums.ExamMode;
 import com.ixleren.ccna_200_120.dumps.model.Choice;
 import com.ixleren.ccna_200_120.dumps.model.Question;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,18 +33,18 @@ public class OptionAdapter extends RecyclerView.Adapter {
     private GlobalApplication application;
 
     /**
-     * The cast does not copy the answers, and selection changes are written to the Choice objects
+     * The answers are not copied, and selection changes are written to the Choice objects
      * in options; maxSelections is the number of correct answers.
      */
     public OptionAdapter(EActivity activity, Question question) {
         this.activity = activity;
-        this.options = (ArrayList) question.getAnswers();
+        this.options = question.getAnswers();
         this.maxSelections = question.countCorrect();
         this.question = question;
-        // -1 means nothing is selected yet; only the single-answer path in OptionCheckedListener
-        // uses it.
-        this.selectedPosition = -1;
-        this.application = ((GlobalApplication) activity.getApplication());
+        // NO_POSITION means nothing is selected yet; only the single-answer path in
+        // OptionCheckedListener uses it.
+        this.selectedPosition = RecyclerView.NO_POSITION;
+        this.application = (GlobalApplication) activity.getApplication();
     }
 
     public List getOptions() {
@@ -73,7 +72,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
         } else if (question.getStatus() == AnswerStatus.WRONG || question.getStatus() == AnswerStatus.CORRECT) {
             // Context.getDrawable(int) exists only from Lollipop (21); older versions go through
             // Resources.getDrawable.
-            int version = android.os.Build.VERSION.SDK_INT;
+            int version = Build.VERSION.SDK_INT;
             // A recycled holder drops the marks of the row it showed before.
             holder.checkBox.setBackground(null);
             if (question.getAnswers().get(position).isCorrect()) {

@@ -5,9 +5,9 @@ package com.ixleren.ccna_200_120.dumps.enums;
  */
 public enum AnswerStatus {
 
-    SKIPPED(),
-    CORRECT(),
-    WRONG(),
-    NOT_ATTEMPTED(),
-    REVEALED();
+    SKIPPED,
+    CORRECT,
+    WRONG,
+    NOT_ATTEMPTED,
+    REVEALED;
 }

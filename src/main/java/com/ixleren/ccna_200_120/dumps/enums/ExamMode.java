@@ -5,7 +5,7 @@ package com.ixleren.ccna_200_120.dumps.enums;
  */
 public enum ExamMode {
 
-    EXAM_MODE(),
-    READ_MODE(),
-    SKIPPED_EXAM_MODE();
+    EXAM_MODE,
+    READ_MODE,
+    SKIPPED_EXAM_MODE;
 }

@@ -39,32 +39,32 @@ public class ExamRecord implements Serializable {
     public ExamRecord(String serialized) {
         // Limit -1 keeps trailing empty fields, so an empty last list still yields index 6.
         String[] fields = serialized.split("\\|", -1);
-        examName = String.valueOf(fields[0]);
+        examName = fields[0];
         Calendar cal = Calendar.getInstance();
         // Field 1 must be epoch milliseconds; date becomes Date.toString() text.
-        cal.setTimeInMillis(Long.valueOf(String.valueOf(fields[1])));
+        cal.setTimeInMillis(Long.valueOf(fields[1]));
         date = String.valueOf(cal.getTime());
-        timeTaken = String.valueOf(fields[2]);
-        String corrects = String.valueOf(fields[3]);
+        timeTaken = fields[2];
+        String corrects = fields[3];
         // "".split(",") would give [""], so an empty field becomes an empty list instead.
         if (corrects.length() > 0) {
             correct = new ArrayList(Arrays.asList(corrects.split(",")));
         } else {
             correct = new ArrayList(0);
         }
-        String skippeds = String.valueOf(fields[4]);
+        String skippeds = fields[4];
         if (skippeds.length() > 0) {
             skipped = new ArrayList(Arrays.asList(skippeds.split(",")));
         } else {
             skipped = new ArrayList(0);
         }
-        String wrongs = String.valueOf(fields[5]);
+        String wrongs = fields[5];
         if (wrongs.length() > 0) {
             wrong = new ArrayList(Arrays.asList(wrongs.split(",")));
         } else {
             wrong = new ArrayList(0);
         }
-        String notAttempts = String.valueOf(fields[6]);
+        String notAttempts = fields[6];
         if (notAttempts.length() > 0) {
             notAttempted = new ArrayList(Arrays.asList(notAttempts.split(",")));
         } else {
@@ -129,7 +129,7 @@ public class ExamRecord implements Serializable {
      */
     public float getScore() {
         int total = correct.size() + skipped.size() + wrong.size() + notAttempted.size();
-        return Float.valueOf(correct.size() * 100 / total);
+        return correct.size() * 100 / total;
     }
 
     public String getTimeTaken() {

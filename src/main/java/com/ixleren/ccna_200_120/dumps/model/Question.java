@@ -100,11 +100,10 @@ public class Question implements Serializable {
     /**
      * Answers must be non-null and hold only Choice objects, else this throws.
      */
-    @SuppressWarnings("unchecked")
     public int countCorrect() {
         int correct = 0;
         // Counts choices marked correct regardless of selection; e.g. two correct options give 2.
-        for (Choice choice : (List<Choice>) getAnswers()) {
+        for (Choice choice : getAnswers()) {
             if (choice.isCorrect()) {
                 correct++;
             }
