@@ -411,8 +411,7 @@ public class EActivity extends BaseActivity implements View.OnClickListener {
                     }
                 } else {
                     currentQuestion.setAnswers(choiceAdapter.getOptions());
-                    for (Object options : currentQuestion.getAnswers()) {
-                        Choice choice = (Choice) options;
+                    for (Choice choice : currentQuestion.getAnswers()) {
                         // Every choice must match, so missing one correct choice or selecting one
                         // wrong choice both make the answer wrong.
                         if (choice.isCorrect() != choice.isSelected()) {
